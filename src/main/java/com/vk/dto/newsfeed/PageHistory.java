@@ -1,0 +1,4 @@
+package com.vk.dto.newsfeed;
+
+public class PageHistory {
+}

@@ -1,0 +1,13 @@
+package com.vk.dto.newsfeed.entries;
+
+public class NewsEntry {
+    private final int type;
+
+    public NewsEntry(int type) {
+        this.type = type;
+    }
+
+    public int t1() {
+        return type;
+    }
+}
