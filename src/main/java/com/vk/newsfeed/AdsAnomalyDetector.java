@@ -7,7 +7,7 @@ import com.vtosters.lite.api.newsfeed.NewsfeedGet$Response;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.l;
+import kotlin.collections.CollectionsKt;
 
 public final class AdsAnomalyDetector {
     public static final AdsAnomalyDetector instance;
@@ -86,8 +86,8 @@ public final class AdsAnomalyDetector {
         if (maxStreak >= 2) {
             String source;
 
-            if (instance.isAdEntry((NewsEntry) l.j(filteredEntries))
-                    && instance.isAdEntry((NewsEntry) l.h(rawResponse))) {
+            if (instance.isAdEntry(CollectionsKt.lastOrNull(filteredEntries))
+                    && instance.isAdEntry(CollectionsKt.firstOrNull(rawResponse))) {
                 source = "merge";
             } else if (instance.maxAdStreak(rawResponse) >= 2) {
                 source = "server";
