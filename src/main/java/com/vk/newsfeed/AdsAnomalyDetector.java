@@ -13,9 +13,7 @@ public final class AdsAnomalyDetector {
     public static final AdsAnomalyDetector instance;
 
     static {
-        AdsAnomalyDetector detector = new AdsAnomalyDetector();
-
-        instance = detector;
+        instance = new AdsAnomalyDetector();
     }
 
     private AdsAnomalyDetector() {}
