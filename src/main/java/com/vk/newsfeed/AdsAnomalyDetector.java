@@ -36,14 +36,14 @@ public final class AdsAnomalyDetector {
     private final boolean isAdEntry(NewsEntry it) {
 
         return it != null
-                && (it.t1() == 12 || it.t1() == 11);
+                && (it.getType() == 12 || it.getType() == 11);
     }
 
     private final boolean isStreakBreakerEntry(NewsEntry it) {
         if (it == null) {
             return false;
         }
-        int type = it.t1();
+        int type = it.getType();
         return type == 0 || type == 1 || type == 2 || type == 7;
     }
 
@@ -92,8 +92,8 @@ public final class AdsAnomalyDetector {
             } else {
                 source = "filter";
             }
-            PostsAnalytics.d.a(filteredEntries, rawResponse, arrayList,
-                    rawResponse.startFrom, rawResponse.a(), rawResponse.requestedAt, rawResponse.createdAt,
+            PostsAnalytics.instance.reportAdsAnomaly(filteredEntries, rawResponse, arrayList,
+                    rawResponse.startFrom, rawResponse.getNextFrom(), rawResponse.requestedAt, rawResponse.createdAt,
                     source, maxStreak, pageHistory);
         }
 

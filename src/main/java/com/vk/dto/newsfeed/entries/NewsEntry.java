@@ -7,7 +7,7 @@ public class NewsEntry {
         this.type = type;
     }
 
-    public int t1() {
+    public int getType() {
         return type;
     }
 }

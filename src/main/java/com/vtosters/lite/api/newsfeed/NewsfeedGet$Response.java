@@ -17,7 +17,7 @@ public class NewsfeedGet$Response extends ArrayList<NewsEntry> {
         this.createdAt = createdAt;
     }
 
-    public String a() {
+    public String getNextFrom() {
         return nextFrom;
     }
 }
