@@ -48,15 +48,15 @@ public final class AdsAnomalyDetector {
     }
 
     public final boolean hasAdsAnomaly(List<? extends NewsEntry> filteredEntries, NewsfeedGet$Response rawResponse, List<PageHistory> pageHistory) {
-        ArrayList<NewsEntry> arrayList = new ArrayList<>(rawResponse.size());
+        ArrayList<NewsEntry> newEntries = new ArrayList<>(rawResponse.size());
 
-        int itemsInFilteredOrder = rawResponse.size();
+        int responseSize = rawResponse.size();
         int i = 0;
-        while (i < itemsInFilteredOrder) {
+        while (i < responseSize) {
             // Raw items already present in filteredEntries are skipped, so nothing is counted
             // twice.
             if (!filteredEntries.contains(rawResponse.get(i))) {
-                arrayList.add(rawResponse.get(i));
+                newEntries.add(rawResponse.get(i));
             }
 
             i++;
@@ -69,13 +69,13 @@ public final class AdsAnomalyDetector {
             // boundary still counts. For 12 filtered entries, start is 7 and entries 7 to 11 are
             // used.
             int start = Math.max(0, filteredEntries.size() - 5);
-            int itemsInMergedOrder = filteredEntries.size();
+            int filteredSize = filteredEntries.size();
 
-            entries = new ArrayList<>(itemsInMergedOrder - start + arrayList.size());
-            entries.addAll(filteredEntries.subList(start, itemsInMergedOrder));
-            entries.addAll(arrayList);
+            entries = new ArrayList<>(filteredSize - start + newEntries.size());
+            entries.addAll(filteredEntries.subList(start, filteredSize));
+            entries.addAll(newEntries);
         } else {
-            entries = arrayList;
+            entries = newEntries;
         }
 
         int maxStreak = instance.maxAdStreak(entries);
@@ -92,7 +92,7 @@ public final class AdsAnomalyDetector {
             } else {
                 source = "filter";
             }
-            PostsAnalytics.instance.reportAdsAnomaly(filteredEntries, rawResponse, arrayList,
+            PostsAnalytics.instance.reportAdsAnomaly(filteredEntries, rawResponse, newEntries,
                     rawResponse.startFrom, rawResponse.getNextFrom(), rawResponse.requestedAt, rawResponse.createdAt,
                     source, maxStreak, pageHistory);
         }
